@@ -1,0 +1,9 @@
+package com.valrorel.workpointtvos.ui.home
+
+/**
+ * Lets screens show or hide the host's title bar.
+ */
+interface TitleBarListener {
+    fun showTitleBar()
+    fun hideTitleBar()
+}

@@ -1,0 +1,51 @@
+package com.valrorel.workpointtvos.ui.rerun
+
+import com.valrorel.workpointtvos.retrofit.service.RerunService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+
+class RerunPresenter(private val view: RerunContract.View, private val service: RerunService) :
+        RerunContract.Presenter {
+    /**
+     * Once disposed, this container disposes anything added later, so start after stop fetches
+     * nothing.
+     */
+    private val compositeDisposable by lazy { CompositeDisposable() }
+    override fun start() {
+        // Fetches on the io scheduler and delivers on the main thread, because showRerun updates
+        // views.
+        val disposable = service.programAll
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    run {
+                        val response = it
+                        // Only a 200 response with a body reaches the view; any other status is
+                        // dropped without logging.
+                        if (response.code() == 200) {
+                            response.body()?.let { body ->
+                                view.showRerun(body.programList)
+                            }
+                        }
+                    }
+                }, {
+                    run {
+                        val throwable = it
+                        Timber.e(throwable)
+
+                    }
+                }, {
+                    run {
+                        Timber.e("get Program Complete")
+
+                    }
+                })
+        compositeDisposable.add(disposable)
+    }
+
+    override fun stop() {
+        compositeDisposable.dispose()
+    }
+}

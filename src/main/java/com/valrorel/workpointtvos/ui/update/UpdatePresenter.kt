@@ -1,0 +1,29 @@
+package com.valrorel.workpointtvos.ui.update
+
+import com.valrorel.workpointtvos.retrofit.service.UpdateService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+class UpdatePresenter(private val view: UpdateContract.View, private val service: UpdateService) : UpdateContract.Presenter {
+
+    private val compositeDisposable = CompositeDisposable()
+
+    override fun start() {
+        // The request runs on the io thread and delivers on the main thread, because the callback
+        // updates views. Only code 200 is shown. Other codes and errors are dropped without
+        // notice.
+        val disposable = service.videoList
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ if (it.code() == 200) view.showVideoList(it.body()!!) }, {})
+
+        compositeDisposable.add(disposable)
+    }
+
+    override fun stop() {
+        // A disposed CompositeDisposable disposes anything added later, so start after stop never
+        // delivers.
+        compositeDisposable.dispose()
+    }
+}

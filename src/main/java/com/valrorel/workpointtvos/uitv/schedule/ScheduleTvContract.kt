@@ -1,0 +1,25 @@
+package com.valrorel.workpointtvos.uitv.schedule
+
+import com.valrorel.workpointtvos.model.schedule.Schedule
+import com.valrorel.workpointtvos.ui.BasePresenter
+import com.valrorel.workpointtvos.ui.schedule.DayOfWeek
+
+class ScheduleTvContract {
+    interface View {
+        /**
+         * Receives the seven-day list built by getDayOfWeek.
+         */
+        fun onShowScheduleDateCallbackSuccess(dayOfWeekList: List<DayOfWeek>)
+
+        /**
+         * Receives one schedule list per day that loaded successfully.
+         */
+        fun onShowScheduleCallbackSuccess(scheduleList: List<List<Schedule>>)
+    }
+
+    interface Presenter : BasePresenter {
+        fun getDayOfWeek()
+
+        fun getAllSchedule()
+    }
+}
