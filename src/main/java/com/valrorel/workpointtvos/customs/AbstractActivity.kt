@@ -2,25 +2,25 @@ package com.valrorel.workpointtvos.customs
 
 import android.app.ProgressDialog
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 abstract class AbstractActivity : AppCompatActivity() {
 
     protected abstract fun setupView()
-    protected abstract val contentView: Int
+    protected abstract fun getContentView(): Int
     protected abstract fun bindListener()
     open fun initialize() {}
     /**
      * Built in onCreate before bindListener and setupView, so show/dismissProgress are only usable
-     * after that point; when contentView is 0 it is never built and both would throw.
+     * after that point; when getContentView() is 0 it is never built and both would throw.
      */
     private lateinit var progressDialog: ProgressDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (contentView == 0)
+        if (getContentView() == 0)
             return
-        setContentView(contentView)
+        setContentView(getContentView())
         setProgressDialog()
         bindListener()
         setupView()

@@ -1,6 +1,6 @@
 package com.valrorel.workpointtvos.customs
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 
 /**
  * Implemented by the fragment host so fragments can move between screens.

@@ -1,7 +1,7 @@
 package com.valrorel.workpointtvos.ui.home
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 
 import com.valrorel.workpointtvos.R
 import com.valrorel.workpointtvos.customs.AbstractFragment

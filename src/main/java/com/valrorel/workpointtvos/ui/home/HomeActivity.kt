@@ -1,7 +1,7 @@
 package com.valrorel.workpointtvos.ui.home
 
-import android.support.constraint.ConstraintLayout
-import android.support.design.widget.TabLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.tabs.TabLayout
 import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout

@@ -31,7 +31,7 @@ class MusicPresenter(
             .subscribe({ response ->
                 if (response.code() == HttpURLConnection.HTTP_OK) {
                     response.body()?.let {
-                        view.onShowNewsListCallbackSuccess(it.newsList)
+                        view.onShowNewsListCallbackSuccess(it.newsList.toMutableList())
                     }
                 }
             }, { error ->

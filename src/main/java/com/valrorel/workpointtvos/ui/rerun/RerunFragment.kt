@@ -1,6 +1,6 @@
 package com.valrorel.workpointtvos.ui.rerun
 
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import android.view.View
 import com.valrorel.workpointtvos.R
 import com.valrorel.workpointtvos.customs.AbstractFragment

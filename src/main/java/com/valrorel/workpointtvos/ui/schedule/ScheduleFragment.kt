@@ -1,6 +1,6 @@
 package com.valrorel.workpointtvos.ui.schedule
 
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import com.valrorel.workpointtvos.R

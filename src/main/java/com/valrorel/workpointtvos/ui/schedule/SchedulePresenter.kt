@@ -47,7 +47,7 @@ class SchedulePresenter(private val view: ScheduleContract.View, private val ser
                         // Only a 200 response is used. A null body shows nothing.
                         val programs = response.body()
                         if (programs != null) {
-                            view.showSchedule(programs.scheduleList)
+                            view.showSchedule(programs.scheduleList.toMutableList())
                         }
                         Log.e("scheduleList >> ", response.toString() + response.body())
                     }

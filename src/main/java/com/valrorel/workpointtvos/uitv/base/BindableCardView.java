@@ -1,7 +1,7 @@
 package com.valrorel.workpointtvos.uitv.base;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.BaseCardView;
+import androidx.leanback.widget.BaseCardView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 

@@ -1,6 +1,6 @@
 package com.valrorel.workpointtvos.uitv.main;
 
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 /**
  * Mutable row description; setters return this so a row can be built in one chained expression.

@@ -54,11 +54,11 @@ class ProgramTVPresenter(private val view: ProgramTVContract.View,
     }
 
     private fun getNews() {
-        val disposable: Disposable = newsService.news
+        val disposable: Disposable = newsService.getNews()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        { response: Response<NewsList?> ->
+                        { response: Response<NewsList> ->
                             if (response.code() == 200) {
                                 val list = response.body()
                                 if (list != null) {

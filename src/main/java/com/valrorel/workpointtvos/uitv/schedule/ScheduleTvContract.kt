@@ -14,7 +14,7 @@ class ScheduleTvContract {
         /**
          * Receives one schedule list per day that loaded successfully.
          */
-        fun onShowScheduleCallbackSuccess(scheduleList: List<List<Schedule>>)
+        fun onShowScheduleCallbackSuccess(scheduleList: List<@JvmSuppressWildcards List<Schedule>>)
     }
 
     interface Presenter : BasePresenter {

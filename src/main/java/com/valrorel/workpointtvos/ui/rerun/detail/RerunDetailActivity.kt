@@ -3,7 +3,7 @@ package com.valrorel.workpointtvos.ui.rerun.detail
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import android.view.View
 import com.valrorel.workpointtvos.R
 import com.valrorel.workpointtvos.customs.AbstractActivity

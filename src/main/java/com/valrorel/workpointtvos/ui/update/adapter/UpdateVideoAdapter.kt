@@ -1,6 +1,6 @@
 package com.valrorel.workpointtvos.ui.update.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View

@@ -1,6 +1,6 @@
 package com.valrorel.workpointtvos.uitv.main.menu;
 
-import android.support.v17.leanback.widget.Presenter;
+import androidx.leanback.widget.Presenter;
 import android.view.ViewGroup;
 
 import com.valrorel.workpointtvos.model.search.SearchEntity;

@@ -1,0 +1,32 @@
+package com.valrorel.workpointtvos.uitv.base
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+
+import androidx.leanback.app.BackgroundManager
+
+/**
+ * Window background of a TV screen through leanback's BackgroundManager.
+ *
+ * The constructor attaches the manager to the activity's window; a second attach for the same
+ * activity throws IllegalStateException, which is left to the caller.
+ */
+class GlideBackgroundManager(activity: Activity) {
+
+    private val backgroundManager: BackgroundManager = BackgroundManager.getInstance(activity)
+
+    init {
+        backgroundManager.attach(activity.window)
+    }
+
+    /**
+     * A null drawable clears the background.
+     */
+    fun setBackground(drawable: Drawable?) {
+        if (drawable == null) {
+            backgroundManager.clearDrawable()
+        } else {
+            backgroundManager.drawable = drawable
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.valrorel.workpointtvos.uitv.search
+
+import android.app.Activity
+import android.os.Bundle
+
+/**
+ * TV search screen: hosts the leanback SearchFragment (a platform fragment) as its whole content.
+ */
+class SearchActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // After a recreation the platform restores the fragment itself.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                    .replace(android.R.id.content, SearchFragment())
+                    .commit()
+        }
+    }
+
+    /**
+     * The search key starts voice recognition in the fragment.
+     */
+    override fun onSearchRequested(): Boolean {
+        val fragment = fragmentManager.findFragmentById(android.R.id.content) as? SearchFragment
+                ?: return super.onSearchRequested()
+        fragment.startRecognition()
+        return true
+    }
+}

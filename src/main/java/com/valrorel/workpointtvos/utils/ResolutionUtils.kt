@@ -1,0 +1,43 @@
+package com.valrorel.workpointtvos.utils
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Sizes views as fractions of the screen width, so layouts scale with the display.
+ */
+object ResolutionUtils {
+
+    /**
+     * Width becomes screenWidth / widthFactor and height screenWidth / heightFactor.
+     */
+    @JvmStatic
+    fun setViewSize(context: Context, widthFactor: Float, heightFactor: Float, view: View) {
+        val screenWidth = getScreenWidth(context)
+        val params = view.layoutParams ?: ViewGroup.LayoutParams(0, 0)
+        params.width = (screenWidth / widthFactor).toInt()
+        params.height = (screenWidth / heightFactor).toInt()
+        view.layoutParams = params
+    }
+
+    /**
+     * Only the width changes: screenWidth / widthFactor.
+     */
+    @JvmStatic
+    fun setViewWidth(context: Context, widthFactor: Float, view: View) {
+        val screenWidth = getScreenWidth(context)
+        val params = view.layoutParams
+                ?: ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        params.width = (screenWidth / widthFactor).toInt()
+        view.layoutParams = params
+    }
+
+    @JvmStatic
+    fun dip2px(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
+
+    @JvmStatic
+    fun dip2px(context: Context, dp: Int): Float = dip2px(context, dp.toFloat())
+
+    private fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+}
