@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object ServiceFactory {
 
-    const val API_HOST_PROPERTY = "api.host"
+    private const val API_HOST_PROPERTY = "api.host"
     private const val DEFAULT_BASE_URL = "https://api.example/api/"
 
     private val client: OkHttpClient by lazy { OkHttpClient.Builder().build() }
@@ -33,22 +33,11 @@ object ServiceFactory {
         return retrofit.create(service)
     }
 
-    /**
-     * The base URL after applying the api.host override, if any.
-     */
-    @JvmStatic
-    fun resolveBaseUrl(baseUrl: String): String {
-        val override = System.getProperty(API_HOST_PROPERTY)?.trim()
-        if (override.isNullOrEmpty()) {
-            return baseUrl
-        }
-        // A bare "host:port" is taken as plain http.
-        val hostUrl = if (override.contains("://")) override else "http://$override"
-        val target = HttpUrl.parse(hostUrl)
-                ?: throw IllegalArgumentException("Invalid $API_HOST_PROPERTY: $override")
-        val base = HttpUrl.parse(baseUrl)
-                ?: throw IllegalArgumentException("Invalid base URL: $baseUrl")
-        return base.newBuilder()
+    // The base URL with scheme, host and port taken from the api.host setting, if it is set.
+    private fun resolveBaseUrl(baseUrl: String): String {
+        val host = System.getProperty(API_HOST_PROPERTY) ?: return baseUrl
+        val target = HttpUrl.get(host)
+        return HttpUrl.get(baseUrl).newBuilder()
                 .scheme(target.scheme())
                 .host(target.host())
                 .port(target.port())

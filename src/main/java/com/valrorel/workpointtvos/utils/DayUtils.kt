@@ -19,13 +19,10 @@ object DayUtils {
     fun getDayOfWeek(): Int = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
 
     /**
-     * English name of a day number; throws for numbers outside 1..7.
+     * English name of a day number.
      */
     @JvmStatic
-    fun getDayOfWeek(dayOfWeek: Int): String {
-        require(dayOfWeek in Calendar.SUNDAY..Calendar.SATURDAY) { "Invalid day of week: $dayOfWeek" }
-        return DAY_NAMES[dayOfWeek - 1]
-    }
+    fun getDayOfWeek(dayOfWeek: Int): String = DAY_NAMES[dayOfWeek - 1]
 
     /**
      * Name of the day at a list position, or null outside 1..7.

@@ -47,25 +47,9 @@ class SearchEntity {
     @SerializedName("Detail")
     var detail: String? = null
 
-    // Gson may store a JSON null here, so the non-null url and feedType read through these
-    // nullable fields and fall back to "".
     @SerializedName("Url")
-    private var urlValue: String? = null
+    var url: String = ""
 
     @SerializedName("FeedType")
-    private var feedTypeValue: String? = null
-
-    var url: String
-        get() = urlValue ?: ""
-        set(value) {
-            urlValue = value
-        }
-
-    var feedType: String
-        get() = feedTypeValue ?: ""
-        set(value) {
-            feedTypeValue = value
-        }
-
-    override fun toString(): String = "SearchEntity(itemType=$itemType, title=$title, url=$url)"
+    var feedType: String = ""
 }
