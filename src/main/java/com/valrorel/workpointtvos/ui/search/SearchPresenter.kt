@@ -17,7 +17,6 @@ class SearchPresenter(
     }
 
     override fun stop() {
-        compositeDisposable.dispose()
         compositeDisposable.clear()
     }
 

@@ -3,7 +3,9 @@ package com.valrorel.workpointtvos.ui.search;
 import static com.valrorel.workpointtvos.ApiRule.waitFor;
 import static com.valrorel.workpointtvos.ui.main.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrorel.workpointtvos.ApiRule;
 import com.valrorel.workpointtvos.R;
+import com.valrorel.workpointtvos.ui.main.MainActivity;
 import com.valrorel.workpointtvos.ui.main.MainActivityTest;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -19,7 +22,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
@@ -81,5 +86,21 @@ public class SearchFragmentTest {
         search.setText("River");
         waitFor(() -> progress.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, notFound.getVisibility());
+    }
+
+    // Leaving the app (e.g. for the player) pauses the screen; searching still works on return.
+    @Test
+    public void searchWorksAfterComingBack() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.btnSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        View screen = MainActivityTest.shown(controller.get()).getView();
+        grid = screen.findViewById(R.id.recyclerView);
+        search = screen.findViewById(R.id.edtSearch);
+        progress = screen.findViewById(R.id.progressbar);
+        api.enqueue(200, "[{\"Title\":\"Summer Song\",\"ItemType\":\"Music\"}]");
+        type("Summer");
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
     }
 }
