@@ -133,10 +133,10 @@ public class MainTVFragment extends BrowseSupportFragment implements
             .setTitle(getActivity().getResources().getString(MainMenu.Home.getNameId()))
             .setPage(1));
 
-        // Stored under Setting.ordinal() - 1 so the keys stay contiguous from 0; createRows walks
-        // indexes 0 to size-1 and a gap would give a null row.
+        // Stored under Setting.ordinal() - 1 so the keys stay contiguous from 0 (createRows walks
+        // indexes 0 to size-1); the id stays Setting.ordinal(), which picks the header icon.
         mRows.put(MainMenu.Setting.ordinal() - 1, new MenuRow()
-            .setId(MainMenu.Setting.ordinal() - 1)
+            .setId(MainMenu.Setting.ordinal())
             .setAdapter(new ArrayObjectAdapter(menuPresenter))
             .setTitle(getActivity().getResources().getString(MainMenu.Setting.getNameId()))
             .setPage(1));
