@@ -12,7 +12,8 @@ class ScheduleTvContract {
         fun onShowScheduleDateCallbackSuccess(dayOfWeekList: List<DayOfWeek>)
 
         /**
-         * Receives one schedule list per day that loaded successfully.
+         * Receives one schedule list per day, in day order; a day answered with an error code
+         * gets an empty list.
          */
         fun onShowScheduleCallbackSuccess(scheduleList: List<@JvmSuppressWildcards List<Schedule>>)
     }

@@ -51,19 +51,19 @@ class ScheduleTvPresenter(private val view: ScheduleTvContract.View, private val
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapIterable { it }
-                .flatMap { dayOfWeek ->
+                .concatMapEager { dayOfWeek ->
                     service.getSchedule(dayOfWeek.dayOfWeek, "test")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 }
                 .subscribe({
-                    // Non-200 responses and empty bodies are dropped silently, so that day is
-                    // missing from the result.
+                    // A non-200 response gives its day an empty list, so each list keeps its
+                    // day's index.
                     if (it.code() == 200) {
                         it.body()?.let {
                             scheduleList.add(it.scheduleList)
                         }
-                    }
+                    } else scheduleList.add(emptyList())
                 }, {
                     // Any single failure ends the stream, so the view callback is never called.
                     Timber.e(it)
