@@ -10,8 +10,8 @@ import android.content.res.Configuration;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
 import androidx.leanback.widget.ListRow;
-import androidx.leanback.widget.OnItemViewClickedListener;
 
 import com.valrorel.workpointtvos.R;
 import com.valrorel.workpointtvos.constant.Menus;
@@ -53,7 +53,8 @@ public final class TvSteps {
     }
 
     /** Clicks a card as leanback does and returns the intent of the activity it started, or null. */
-    public static Intent click(Activity activity, OnItemViewClickedListener listener, ListRow row, int item) {
+    public static Intent click(Activity activity, BaseOnItemViewClickedListener<? super ListRow> listener,
+                               ListRow row, int item) {
         listener.onItemClicked(null, row.getAdapter().get(item), null, row);
         return shadowOf(activity).getNextStartedActivity();
     }
