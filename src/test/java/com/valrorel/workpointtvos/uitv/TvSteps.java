@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +21,7 @@ import com.valrorel.workpointtvos.uitv.main.MainTVActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +60,19 @@ public final class TvSteps {
                                ListRow row, int item) {
         listener.onItemClicked(null, row.getAdapter().get(item), null, row);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The views under root that match, in drawing order. */
+    public static List<View> views(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (match.test(root)) {
+            found.add(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), match));
+            }
+        }
+        return found;
     }
 
     /** Launches the TV main screen and clicks a Home or Setting card: the intent it started. */

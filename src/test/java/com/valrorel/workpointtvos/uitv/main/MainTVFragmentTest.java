@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.leanback.widget.ListRow;
@@ -17,6 +16,7 @@ import com.valrorel.workpointtvos.ui.home.HomeActivity;
 import com.valrorel.workpointtvos.ui.webview.WebViewActivity;
 import com.valrorel.workpointtvos.uitv.TvSteps;
 import com.valrorel.workpointtvos.uitv.program.ProgramTVActivity;
+import com.valrorel.workpointtvos.uitv.program.ProgramTVType;
 import com.valrorel.workpointtvos.uitv.schedule.ScheduleTVActivity;
 import com.valrorel.workpointtvos.uitv.search.SearchActivity;
 
@@ -44,7 +44,9 @@ public class MainTVFragmentTest {
         assertEquals(Arrays.asList(Menus.Live, Menus.Rerun, Menus.Schedule, Menus.Music), TvSteps.items(home));
         assertEquals(Arrays.asList(Menus.ContactUs, Menus.WebSite), TvSteps.items(setting));
         List<Integer> icons = new ArrayList<>();
-        collectHeaderIcons(fragment.getHeadersSupportFragment().getView(), icons);
+        for (View icon : TvSteps.views(fragment.getHeadersSupportFragment().getView(), v -> v.getId() == R.id.header_icon)) {
+            icons.add(shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId());
+        }
         assertEquals(Arrays.asList(R.drawable.ic_home, R.drawable.ic_setting), icons);
 
         Intent live = TvSteps.click(activity, fragment.getOnItemViewClickedListener(), home, 0);
@@ -56,25 +58,17 @@ public class MainTVFragmentTest {
                 TvSteps.click(activity, fragment.getOnItemViewClickedListener(), home, 2).getComponent().getClassName());
         Intent music = TvSteps.click(activity, fragment.getOnItemViewClickedListener(), home, 3);
         assertEquals(ProgramTVActivity.class.getName(), music.getComponent().getClassName());
-        assertTrue(rerun.getIntExtra("EXTRA_TYPE", -1) != music.getIntExtra("EXTRA_TYPE", -1));
+        assertEquals(ProgramTVType.Rerun.ordinal(), rerun.getIntExtra("EXTRA_TYPE", -1));
+        assertEquals(ProgramTVType.Music.ordinal(), music.getIntExtra("EXTRA_TYPE", -1));
+        List<String> pages = Arrays.asList("http://www.broadcaster.example/contact", "http://www.broadcaster.example/");
         for (int i = 0; i < 2; i++) {
             Intent web = TvSteps.click(activity, fragment.getOnItemViewClickedListener(), setting, i);
             assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-            assertTrue(web.getStringExtra(WebViewActivity.class.getSimpleName()).startsWith("http://www.broadcaster.example/"));
+            assertEquals(pages.get(i), web.getStringExtra(WebViewActivity.class.getSimpleName()));
         }
 
         fragment.getTitleViewAdapter().getSearchAffordanceView().performClick();
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void collectHeaderIcons(View view, List<Integer> icons) {
-        if (view.getId() == R.id.header_icon) {
-            icons.add(shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectHeaderIcons(((ViewGroup) view).getChildAt(i), icons);
-            }
-        }
     }
 }

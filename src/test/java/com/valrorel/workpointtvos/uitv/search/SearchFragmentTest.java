@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.speech.RecognizerIntent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -96,8 +95,7 @@ public class SearchFragmentTest {
         ListRow row = resultRow();
         assertEquals("/api/SearchVideoList TextSearch=song", request());
         assertEquals("Search results for \"song\"", row.getHeaderItem().getName());
-        List<View> cards = new ArrayList<>();
-        collectCards(controller.get().getWindow().getDecorView(), cards);
+        List<View> cards = TvSteps.views(controller.get().getWindow().getDecorView(), v -> v instanceof MovieCardView);
         assertEquals(2, cards.size());
         cards.get(0).performClick();
         Intent player = shadowOf(controller.get()).getNextStartedActivity();
@@ -140,15 +138,5 @@ public class SearchFragmentTest {
     private String request() throws InterruptedException {
         RecordedRequest request = api.takeRequest();
         return request.getPath() + " " + request.getBody().readUtf8();
-    }
-
-    private static void collectCards(View view, List<View> cards) {
-        if (view instanceof MovieCardView) {
-            cards.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectCards(((ViewGroup) view).getChildAt(i), cards);
-            }
-        }
     }
 }
