@@ -4,61 +4,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
 import com.valrorel.workpointtvos.R;
 
 /**
- * Binding for layout/layout_menu.xml, written by hand in the shape of generated code (this build
- * has no data-binding compiler). The layout has no variables, so there is nothing to execute.
+ * Binding for layout/layout_menu.xml, written by hand in the shape of generated code.
  */
-public class LayoutMenuBinding extends ViewDataBinding {
+public class LayoutMenuBinding extends PlainBinding {
 
-    @NonNull
     public final ImageView imgMenu;
-
-    @NonNull
     public final TextView txtName;
 
-    public LayoutMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        this.imgMenu = requireView(root, R.id.imgMenu);
-        this.txtName = requireView(root, R.id.txtName);
-        // Lets DataBindingUtil.bind/getBinding find this binding again from the root.
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    private static <T extends View> T requireView(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + root.getResources().getResourceName(id));
-        }
-        return view;
+    public LayoutMenuBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+        this.imgMenu = root.findViewById(R.id.imgMenu);
+        this.txtName = root.findViewById(R.id.txtName);
     }
 }

@@ -19,14 +19,7 @@ class GlideBackgroundManager(activity: Activity) {
         backgroundManager.attach(activity.window)
     }
 
-    /**
-     * A null drawable clears the background.
-     */
     fun setBackground(drawable: Drawable?) {
-        if (drawable == null) {
-            backgroundManager.clearDrawable()
-        } else {
-            backgroundManager.drawable = drawable
-        }
+        backgroundManager.drawable = drawable
     }
 }

@@ -58,7 +58,6 @@ class RerunDetailTVFragment : DetailsSupportFragment(), RerunDetailContract.View
     private var program: ProgramObject? = null
     private var presenter: RerunDetailPresenter? = null
     private lateinit var rowsAdapter: ArrayObjectAdapter
-    private var episodesRow: ListRow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,27 +89,19 @@ class RerunDetailTVFragment : DetailsSupportFragment(), RerunDetailContract.View
     }
 
     /**
-     * Shows the episodes as one row, replacing the row of an earlier call.
+     * Shows the episodes as one row.
      */
     override fun showRerunVideos(programs: List<RerunProgram>) {
         val episodesAdapter = ArrayObjectAdapter(MoviePresenter())
         episodesAdapter.addAll(0, ConvertModelUtils.convertRerunProgram(programs))
-        val row = ListRow(HeaderItem(EPISODES_ROW_ID, getString(R.string.menu_rerun)), episodesAdapter)
-
-        val index = episodesRow?.let { rowsAdapter.indexOf(it) } ?: -1
-        if (index >= 0) {
-            rowsAdapter.replace(index, row)
-        } else {
-            rowsAdapter.add(row)
-        }
-        episodesRow = row
+        rowsAdapter.add(ListRow(HeaderItem(EPISODES_ROW_ID, getString(R.string.menu_rerun)), episodesAdapter))
     }
 
     private val episodeClickListener = object : OnItemViewClickedListener {
         override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?,
                                    rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
             val entity = item as? SearchEntity ?: return
-            if (entity.itemType == VideoType.Rerun && entity.url.isNotEmpty()) {
+            if (entity.itemType == VideoType.Rerun) {
                 YoutubeActivity.start(requireActivity(), entity.url)
             }
         }

@@ -18,13 +18,4 @@ class SearchActivity : Activity() {
         }
     }
 
-    /**
-     * The search key starts voice recognition in the fragment.
-     */
-    override fun onSearchRequested(): Boolean {
-        val fragment = fragmentManager.findFragmentById(android.R.id.content) as? SearchFragment
-                ?: return super.onSearchRequested()
-        fragment.startRecognition()
-        return true
-    }
 }
