@@ -57,6 +57,7 @@ class HomeActivity : AbstractActivity(), HomeContract.View, TabLayout.OnTabSelec
             // Defaults to position 0, the live stream tab, when the extra is absent.
             val menuPosition = it.getIntExtra(EXTRA_MENU_SELECTED, 0)
             changeFragmentFromTabMenu(menuPosition)
+            presenter.setTitleBar(menuPosition)
             // Moves the tab indicator to match without selecting the tab, so the tab listener is
             // not triggered for it.
             findViewById<TabLayout>(R.id.tabLayout).setScrollPosition(menuPosition,0f,true)

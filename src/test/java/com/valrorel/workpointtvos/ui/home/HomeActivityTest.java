@@ -81,12 +81,15 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imvTitleIcon).getVisibility());
     }
 
-    // An unknown tab position opens the live stream; opened from TV live, the tab bar is hidden.
+    // Opened on a tab, its screen and title show; opened from TV live, the tab bar is hidden.
     @Test
     public void openingExtrasPickScreenAndTabBar() {
-        HomeActivity unknown = launch(9, false);
-        assertTrue(screen(unknown) instanceof LiveStreamFragment);
-        assertEquals(View.VISIBLE, unknown.findViewById(R.id.tabLayout).getVisibility());
+        api.enqueue(200, "{\"data\":[]}");
+        HomeActivity rerun = launch(HomeMenu.Rerun.getPosition(), false);
+        assertTrue(screen(rerun) instanceof RerunFragment);
+        assertEquals("Rerun", text(rerun.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals(View.GONE, rerun.findViewById(R.id.imvTitleIcon).getVisibility());
+        assertEquals(View.VISIBLE, rerun.findViewById(R.id.tabLayout).getVisibility());
 
         HomeActivity fromTv = launch(HomeMenu.LiveStream.getPosition(), true);
         assertTrue(screen(fromTv) instanceof LiveStreamFragment);
