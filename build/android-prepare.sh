@@ -40,7 +40,6 @@ package com.valrorel.workpointtvos;
 
 public final class BuildConfig {
     public static final boolean DEBUG = true;
-    public static final String APPLICATION_ID = "com.valrorel.workpointtvos";
 }
 JAVA
 

@@ -18,8 +18,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -46,7 +44,7 @@ public class ApiServer {
 
     // Starts on the given port (0 = any free port) with the data from the classpath.
     public static ApiServer start(int port) throws IOException {
-        return new ApiServer(port, loadData(null));
+        return new ApiServer(port, loadData());
     }
 
     public int getPort() {
@@ -59,19 +57,13 @@ public class ApiServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        ApiServer api = new ApiServer(port, loadData(args.length > 1 ? args[1] : null));
+        ApiServer api = start(port);
         System.out.println("ApiServer listening on http://127.0.0.1:" + api.getPort());
     }
 
-    // Classpath resource first, then the given file path.
-    private static JsonObject loadData(String path) throws IOException {
+    // The data file from the class path.
+    private static JsonObject loadData() throws IOException {
         InputStream in = ApiServer.class.getResourceAsStream("/apistub/api-data.json");
-        if (in == null && path != null) {
-            in = Files.newInputStream(Paths.get(path));
-        }
-        if (in == null) {
-            throw new IOException("api-data.json not found on the classpath and no file given");
-        }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return GSON.fromJson(reader, JsonObject.class);
         }

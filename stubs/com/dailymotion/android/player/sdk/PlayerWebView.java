@@ -17,12 +17,7 @@ public class PlayerWebView extends WebView {
     private EventListener eventListener;
     private String videoId;
     private boolean paused = true;
-    private boolean controlsShown;
     private boolean fullscreenButton;
-
-    public PlayerWebView(Context context) {
-        super(context);
-    }
 
     public PlayerWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,7 +50,6 @@ public class PlayerWebView extends WebView {
     }
 
     public void showControls(boolean show) {
-        controlsShown = show;
     }
 
     public void setFullscreenButton(boolean fullscreen) {
@@ -68,10 +62,6 @@ public class PlayerWebView extends WebView {
 
     public String getVideoId() {
         return videoId;
-    }
-
-    public boolean isControlsShown() {
-        return controlsShown;
     }
 
     public boolean isFullscreenButton() {

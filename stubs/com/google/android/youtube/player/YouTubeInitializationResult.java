@@ -1,4 +1,5 @@
 // Stand-in for the YouTube player API initialization result, written for this project.
+// The stand-in player never fails to initialise, so it names no results.
 package com.google.android.youtube.player;
 
 import android.app.Activity;
@@ -6,22 +7,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-    SUCCESS,
-    INTERNAL_ERROR,
-    UNKNOWN_ERROR,
-    SERVICE_MISSING,
-    SERVICE_VERSION_UPDATE_REQUIRED,
-    SERVICE_DISABLED,
-    SERVICE_INVALID,
-    NETWORK_ERROR,
-    INVALID_APPLICATION_SIGNATURE,
-    DEVELOPER_KEY_INVALID;
+    ;
 
-    // Errors the user can fix by installing, updating or enabling the service.
     public boolean isUserRecoverableError() {
-        return this == SERVICE_MISSING
-                || this == SERVICE_VERSION_UPDATE_REQUIRED
-                || this == SERVICE_DISABLED;
+        return false;
     }
 
     public Dialog getErrorDialog(Activity activity, int requestCode) {

@@ -3,7 +3,7 @@ package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
-    enum PlayerStyle { DEFAULT, MINIMAL, CHROMELESS }
+    enum PlayerStyle { MINIMAL }
 
     interface Provider {
         void initialize(String developerKey, OnInitializedListener listener);

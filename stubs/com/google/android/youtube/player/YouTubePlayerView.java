@@ -10,16 +10,8 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     private SimplePlayer player;
 
-    public YouTubePlayerView(Context context) {
-        super(context);
-    }
-
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public YouTubePlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -39,7 +31,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         private String videoId;
         private boolean playing;
         private int positionMillis;
-        private PlayerStyle style = PlayerStyle.DEFAULT;
 
         @Override
         public void loadVideo(String id) {
@@ -50,7 +41,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         @Override
         public void setPlayerStyle(PlayerStyle playerStyle) {
-            style = playerStyle;
         }
 
         @Override

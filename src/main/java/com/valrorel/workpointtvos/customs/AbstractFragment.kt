@@ -33,11 +33,6 @@ abstract class AbstractFragment : Fragment() {
         homeTitleListener = context as? TitleBarListener
     }
 
-    override fun onDetach() {
-        homeTitleListener = null
-        super.onDetach()
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(getLayoutView(), container, false)
     }

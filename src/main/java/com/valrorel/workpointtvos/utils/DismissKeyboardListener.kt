@@ -19,10 +19,8 @@ class DismissKeyboardListener(private val activity: Activity) : View.OnTouchList
     companion object {
         @JvmStatic
         fun dismissKeyboard(activity: Activity) {
-            val inputMethodManager =
-                    activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
-            val view = activity.currentFocus ?: activity.window?.decorView ?: return
-            inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+            val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.valrorel.workpointtvos.utils
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 
 /**
  * Sizes views as fractions of the screen width, so layouts scale with the display.
@@ -15,7 +14,7 @@ object ResolutionUtils {
     @JvmStatic
     fun setViewSize(context: Context, widthFactor: Float, heightFactor: Float, view: View) {
         val screenWidth = getScreenWidth(context)
-        val params = view.layoutParams ?: ViewGroup.LayoutParams(0, 0)
+        val params = view.layoutParams
         params.width = (screenWidth / widthFactor).toInt()
         params.height = (screenWidth / heightFactor).toInt()
         view.layoutParams = params
@@ -28,16 +27,12 @@ object ResolutionUtils {
     fun setViewWidth(context: Context, widthFactor: Float, view: View) {
         val screenWidth = getScreenWidth(context)
         val params = view.layoutParams
-                ?: ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.width = (screenWidth / widthFactor).toInt()
         view.layoutParams = params
     }
 
     @JvmStatic
-    fun dip2px(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
-
-    @JvmStatic
-    fun dip2px(context: Context, dp: Int): Float = dip2px(context, dp.toFloat())
+    fun dip2px(context: Context, dp: Int): Float = dp * context.resources.displayMetrics.density
 
     private fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 }

@@ -123,9 +123,4 @@ public class ProgramObject {
     public void setPaletteColors(PaletteColors paletteColors) {
         this.paletteColors = paletteColors;
     }
-
-    @Override
-    public String toString() {
-        return "ProgramObject{programId=" + programId + ", title=" + title + "}";
-    }
 }

@@ -17,13 +17,9 @@ open class BaseTvActivity : FragmentActivity() {
     }
 
     /**
-     * Puts the screen's fragment into the container. After a recreation the restored fragment is
-     * already there and is kept instead of stacking a second one on top.
+     * Puts the screen's fragment into the container.
      */
     fun addFragment(fragment: Fragment) {
-        if (supportFragmentManager.findFragmentById(R.id.flTvContainer) != null) {
-            return
-        }
         supportFragmentManager.beginTransaction()
                 .add(R.id.flTvContainer, fragment)
                 .commit()

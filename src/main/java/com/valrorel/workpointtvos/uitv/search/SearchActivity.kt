@@ -10,12 +10,9 @@ class SearchActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // After a recreation the platform restores the fragment itself.
-        if (savedInstanceState == null) {
-            fragmentManager.beginTransaction()
-                    .replace(android.R.id.content, SearchFragment())
-                    .commit()
-        }
+        fragmentManager.beginTransaction()
+                .replace(android.R.id.content, SearchFragment())
+                .commit()
     }
 
 }
