@@ -17,6 +17,6 @@ interface NewsService {
     fun getNews() : Maybe<Response<NewsList>>
 
     @GET("feeds/detail/{newsId}")
-    fun getNewsDetail(@Path("newsId") newsId : Int)
+    fun getNewsDetail(@Path("newsId") newsId : Int) : Maybe<Response<NewsList>>
 
 }

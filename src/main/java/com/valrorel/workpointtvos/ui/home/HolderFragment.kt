@@ -88,10 +88,10 @@ open class HolderFragment : AbstractFragment(), FragmentNavigation {
     }
 
     override fun navigateBack() {
-        // Pops the parent manager's stack only when it has fewer than one entry; otherwise the
+        // Pops this holder's own stack, where open() records its entries; with none left, the
         // activity handles back.
-        if (fragmentManager!!.backStackEntryCount < 1) {
-            fragmentManager!!.popBackStack()
+        if (childFragmentManager.backStackEntryCount > 0) {
+            childFragmentManager.popBackStack()
         } else {
             requireActivity().onBackPressed()
         }

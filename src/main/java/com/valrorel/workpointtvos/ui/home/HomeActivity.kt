@@ -112,15 +112,21 @@ class HomeActivity : AbstractActivity(), HomeContract.View, TabLayout.OnTabSelec
     override fun getContentView(): Int = R.layout.activity_home
 
     override fun dispatchKeyEvent(event: KeyEvent?) : Boolean {
-        // Released remote keys are broadcast over RxBus instead of the normal dispatch
+        // Released remote keys are broadcast over RxBus
         event?.let { keyEvent ->
             if (keyEvent.action == KeyEvent.ACTION_UP) {
                 RxBus.postEvent(RemoteKeyEvent(keyEvent))
             }
         }
-        // Returning false without calling super means keys are not consumed and never reach normal
-        // view dispatch.
-        return false
+        // The live stream takes the centre and media keys, and back while it is fullscreen (the
+        // title bar hidden); the other keys go through the normal dispatch as well.
+        return when (event?.keyCode) {
+            KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE,
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> false
+            KeyEvent.KEYCODE_BACK ->
+                findViewById<View>(R.id.clTitleBar).visibility != View.GONE && super.dispatchKeyEvent(event)
+            else -> super.dispatchKeyEvent(event)
+        }
     }
 
     override fun setTitleBar(title: Int) {

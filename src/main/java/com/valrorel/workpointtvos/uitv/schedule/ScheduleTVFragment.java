@@ -41,6 +41,13 @@ public class ScheduleTVFragment extends BrowseSupportFragment implements OnItemV
             ServiceFactory.create("https://service-one.example/api/", ScheduleService.class));
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before the views are made; the rows stay hidden until startEntranceTransition.
+        prepareEntranceTransition();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
@@ -94,7 +101,7 @@ public class ScheduleTVFragment extends BrowseSupportFragment implements OnItemV
         // filled.
         createRows();
         // Called after setAdapter so the entrance transition runs over the populated rows.
-        prepareEntranceTransition();
+        startEntranceTransition();
     }
 
     private void bindScheduleResponse(List<List<Schedule>> list) {

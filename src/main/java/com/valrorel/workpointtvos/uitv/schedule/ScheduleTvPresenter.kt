@@ -10,6 +10,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
+import java.net.HttpURLConnection
+
+import okhttp3.ResponseBody
+
+import retrofit2.Response
+
 import timber.log.Timber
 
 class ScheduleTvPresenter(private val view: ScheduleTvContract.View, private val service: ScheduleService) : ScheduleTvContract.Presenter {
@@ -53,6 +59,10 @@ class ScheduleTvPresenter(private val view: ScheduleTvContract.View, private val
                 .flatMapIterable { it }
                 .concatMapEager { dayOfWeek ->
                     service.getSchedule(dayOfWeek.dayOfWeek, "test")
+                            // A failed request stands as a non-200 answer, so only its day is empty.
+                            .onErrorReturn {
+                                Response.error(HttpURLConnection.HTTP_UNAVAILABLE, ResponseBody.create(null, ""))
+                            }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 }
@@ -65,7 +75,6 @@ class ScheduleTvPresenter(private val view: ScheduleTvContract.View, private val
                         }
                     } else scheduleList.add(emptyList())
                 }, {
-                    // Any single failure ends the stream, so the view callback is never called.
                     Timber.e(it)
                 }, {
                     view.onShowScheduleCallbackSuccess(scheduleList)

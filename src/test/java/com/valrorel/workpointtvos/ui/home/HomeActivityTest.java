@@ -2,16 +2,19 @@ package com.valrorel.workpointtvos.ui.home;
 
 import static com.valrorel.workpointtvos.ui.main.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valrorel.workpointtvos.ApiRule;
 import com.valrorel.workpointtvos.R;
@@ -94,5 +97,28 @@ public class HomeActivityTest {
         HomeActivity fromTv = launch(HomeMenu.LiveStream.getPosition(), true);
         assertTrue(screen(fromTv) instanceof LiveStreamFragment);
         assertEquals(View.GONE, fromTv.findViewById(R.id.tabLayout).getVisibility());
+    }
+
+    // Back from the holder pops the screen it opened, then leaves; the back key leaves a tab too.
+    @Test
+    public void backPopsOpenedScreenThenLeaves() {
+        api.enqueue(200, "{\"data\":[]}");
+        HomeActivity activity = launch(HomeMenu.Rerun.getPosition(), false);
+        HolderFragment holder = (HolderFragment) holder(activity);
+        holder.open(new Fragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        holder.navigateBack();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen(activity) instanceof RerunFragment);
+        assertFalse(activity.isFinishing());
+        holder.navigateBack();
+        assertTrue(activity.isFinishing());
+
+        api.enqueue(200, "{\"data\":[]}");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone: no view holds focus
+        HomeActivity rerun = launch(HomeMenu.Rerun.getPosition(), false);
+        rerun.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        rerun.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(rerun.isFinishing());
     }
 }

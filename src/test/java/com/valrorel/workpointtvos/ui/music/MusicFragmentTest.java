@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrorel.workpointtvos.ApiRule;
 import com.valrorel.workpointtvos.R;
+import com.valrorel.workpointtvos.model.news.NewsList;
+import com.valrorel.workpointtvos.retrofit.ServiceFactory;
+import com.valrorel.workpointtvos.retrofit.service.NewsService;
 import com.valrorel.workpointtvos.ui.home.HomeActivity;
 import com.valrorel.workpointtvos.ui.home.HomeActivityTest;
 import com.valrorel.workpointtvos.ui.home.HomeMenu;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicFragmentTest {
@@ -51,5 +56,15 @@ public class MusicFragmentTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(YoutubeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://youtu.be/demofeed001", started.getStringExtra(YoutubeActivity.class.getSimpleName()));
+    }
+
+    // A news detail is asked for by its id, through the feed service that the music screen uses.
+    @Test
+    public void newsDetailIsFetchedById() throws Exception {
+        api.enqueue(200, "{\"data\":[{\"Id\":7,\"FeedType\":\"News\",\"Title\":\"New drama starts Monday\"}]}");
+        Response<NewsList> detail = ServiceFactory.create("https://api-feeds.example/api/", NewsService.class)
+                .getNewsDetail(7).blockingGet();
+        assertEquals("/api/feeds/detail/7", api.takeRequest().getPath());
+        assertEquals("New drama starts Monday", detail.body().getNewsList().get(0).getTitle());
     }
 }

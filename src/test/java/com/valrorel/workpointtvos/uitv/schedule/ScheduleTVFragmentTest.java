@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,9 +47,9 @@ public class ScheduleTVFragmentTest {
 
     /**
      * Answers each day's request with one program named after that day (Calendar numbering);
-     * Monday, asked first, answers last, and the day failedDay answers 500.
+     * Monday, asked first, answers last, and the day failedDay answers with failure.
      */
-    private ScheduleTVFragment open(int failedDay) {
+    private ScheduleTVFragment open(int failedDay, MockResponse failure) {
         api.server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -58,7 +59,7 @@ public class ScheduleTVFragmentTest {
                     forms.add(request.getPath() + "?" + form);
                 }
                 if (day == failedDay) {
-                    return new MockResponse().setResponseCode(500);
+                    return failure;
                 }
                 return new MockResponse().setBodyDelay(day == 2 ? 800 : 0, TimeUnit.MILLISECONDS)
                         .setBody("{\"dtDate\":\"\",\"Date\":\"\",\"Program\":[{\"ProgramID\":" + day
@@ -76,7 +77,7 @@ public class ScheduleTVFragmentTest {
 
     @Test
     public void eachDayRowHoldsThatDaysScheduleAndACardOpensTheRerunDetail() {
-        ScheduleTVFragment fragment = open(0);
+        ScheduleTVFragment fragment = open(0, null);
 
         List<String> expectedForms = new ArrayList<>();
         for (int day = 1; day <= 7; day++) {
@@ -99,10 +100,16 @@ public class ScheduleTVFragmentTest {
         assertEquals("Show of day 2", program.getTitle());
     }
 
+    // A 500 answer and a dropped connection alike.
     @Test
     public void aFailedDayRequestLeavesOnlyThatDaysRowEmpty() {
-        ScheduleTVFragment fragment = open(4);
+        for (MockResponse failure : Arrays.asList(new MockResponse().setResponseCode(500),
+                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST))) {
+            checkOnlyDayFourEmpty(open(4, failure));
+        }
+    }
 
+    private void checkOnlyDayFourEmpty(ScheduleTVFragment fragment) {
         for (int i = 0; i < 7; i++) {
             ListRow row = TvSteps.row(fragment, i);
             if (row.getHeaderItem().getId() == 4) {
