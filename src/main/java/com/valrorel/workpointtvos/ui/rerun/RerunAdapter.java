@@ -146,8 +146,8 @@ public class RerunAdapter extends RecyclerView.Adapter<RerunAdapter.ViewHolder> 
             }
         });
 
-        // In focus mode state is left to focus callbacks; text was already reset to unselected
-        // above, so recycled rows never keep a stale highlight.
+        // In focus mode the text is left to focus callbacks (it was reset to unselected above) and
+        // no row stays selected, so recycled rows never keep a stale highlight.
         if (!isFocused) {
             holder.binding.layoutDay.setSelected(selectedPosition == position);
 
@@ -156,6 +156,8 @@ public class RerunAdapter extends RecyclerView.Adapter<RerunAdapter.ViewHolder> 
             } else {
                 TextUtils.setUnSelected(holder.binding.txtDayOfWeek);
             }
+        } else {
+            holder.binding.layoutDay.setSelected(false);
         }
     }
 

@@ -109,13 +109,16 @@ class DayAdapter(private val onItemChangeListener: OnItemChangeListener) :
 
       }
     })
-    // Only in click mode: focus mode leaves the highlight to the focus listener.
+    // Only in click mode: focus mode leaves the highlight to the focus listener and clears the
+    // selection a click or touch left.
     if (!isFocused) {
       holder.itemView.layoutDay.isSelected = selectedPosition == position
       if (selectedPosition == position) {
         TextUtils.setSelected(holder.itemView.txtDayOfWeek)
       } else
         TextUtils.setUnSelected(holder.itemView.txtDayOfWeek)
+    } else {
+      holder.itemView.layoutDay.isSelected = false
     }
 
   }

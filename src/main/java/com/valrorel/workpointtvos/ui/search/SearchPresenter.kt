@@ -25,6 +25,8 @@ class SearchPresenter(
     }
 
     private fun searchVideos(textSearch: String) {
+        // Cancels the searches still pending, so an older query's answer cannot replace this one.
+        compositeDisposable.clear()
         view.showProgress()
         // The request runs on the io scheduler, and callbacks are delivered on the main thread.
         // Where subscribeOn sits in the chain does not change this.

@@ -11,12 +11,12 @@ class UpdatePresenter(private val view: UpdateContract.View, private val service
 
     override fun start() {
         // The request runs on the io thread and delivers on the main thread, because the callback
-        // updates views. Only code 200 is shown. Other codes and errors are dropped without
-        // notice.
+        // updates views. Only code 200 is shown. Other codes and errors show not found.
         val disposable = service.videoList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ if (it.code() == 200) view.showVideoList(it.body()!!) }, {})
+                .subscribe({ if (it.code() == 200) view.showVideoList(it.body()!!) else view.showNotFound() },
+                        { view.showNotFound() })
 
         compositeDisposable.add(disposable)
     }

@@ -59,8 +59,8 @@ class YoutubeActivity : YouTubeFailureRecoveryActivity() {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // Only key-up events trigger actions. Handled keys return false, unhandled keys return
-        // true, and super.dispatchKeyEvent is never called.
+        // Only key-up events trigger actions. Handled keys return false, unhandled key-ups go
+        // through super.dispatchKeyEvent, and key-down events return false.
         when (event.action) {
             KeyEvent.ACTION_UP -> {
                 return when (event.keyCode) {
@@ -105,7 +105,7 @@ class YoutubeActivity : YouTubeFailureRecoveryActivity() {
                     false
                 }
                 else -> {
-                    true
+                    super.dispatchKeyEvent(event)
                 }
             }
             }

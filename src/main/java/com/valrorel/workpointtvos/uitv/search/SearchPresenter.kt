@@ -13,8 +13,7 @@ class SearchPresenter(private val view: SearchContract.View, private val service
     private val compositeDisposable = CompositeDisposable()
 
     /**
-     * Each call starts a new request without cancelling earlier ones, so results can arrive out of
-     * order.
+     * Each call cancels the requests still pending, so only the latest query's results arrive.
      */
     override fun search(textSearch: String) {
         searchVideos(textSearch)
@@ -28,6 +27,7 @@ class SearchPresenter(private val view: SearchContract.View, private val service
     }
 
     private fun searchVideos(textSearch: String) {
+        compositeDisposable.clear()
         val disposable = service.search(textSearch)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -35,13 +35,13 @@ class SearchPresenter(private val view: SearchContract.View, private val service
                     val code = it.code()
                     val response = it.body()
 
-                    // A non-200 code or an empty body is dropped without telling the view.
+                    // A non-200 code, an empty body or a failed request shows no results.
                     if (code == HttpURLConnection.HTTP_OK && response != null) {
                         view.showResult(response)
-                    }
+                    } else view.showResult(emptyList())
                 }, {
-                    // Network errors are only printed; the view gets no callback.
                     it.printStackTrace()
+                    view.showResult(emptyList())
                 })
 
         compositeDisposable.add(disposable)

@@ -112,7 +112,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ViewHolder> 
         });
 
         // Runs after the listeners are set; in selection mode it overrides the unselected style
-        // applied above.
+        // applied above, and in focus mode no row stays selected.
         if (!isFocused) {
             holder.binding.layoutDay.setSelected(selectedPosition == position);
 
@@ -121,6 +121,8 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ViewHolder> 
             } else {
                 setUnSelected(holder.binding.txtDayOfWeek);
             }
+        } else {
+            holder.binding.layoutDay.setSelected(false);
         }
     }
 
