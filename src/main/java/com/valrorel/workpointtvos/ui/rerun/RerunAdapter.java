@@ -146,8 +146,8 @@ public class RerunAdapter extends RecyclerView.Adapter<RerunAdapter.ViewHolder> 
             }
         });
 
-        // In focus mode the text is left to focus callbacks (it was reset to unselected above) and
-        // no row stays selected, so recycled rows never keep a stale highlight.
+        // In focus mode no row stays selected, so recycled rows never keep a stale highlight, and
+        // the focused row keeps the text highlight its focus listener gave it.
         if (!isFocused) {
             holder.binding.layoutDay.setSelected(selectedPosition == position);
 
@@ -158,6 +158,9 @@ public class RerunAdapter extends RecyclerView.Adapter<RerunAdapter.ViewHolder> 
             }
         } else {
             holder.binding.layoutDay.setSelected(false);
+            if (selectedPosition == position) {
+                TextUtils.setSelected(holder.binding.txtDayOfWeek);
+            }
         }
     }
 

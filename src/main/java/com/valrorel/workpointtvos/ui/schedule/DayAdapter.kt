@@ -109,8 +109,8 @@ class DayAdapter(private val onItemChangeListener: OnItemChangeListener) :
 
       }
     })
-    // Only in click mode: focus mode leaves the highlight to the focus listener and clears the
-    // selection a click or touch left.
+    // In click mode the clicked row is selected; in focus mode no row stays selected and the
+    // focused row keeps the highlight its focus listener gave it.
     if (!isFocused) {
       holder.itemView.layoutDay.isSelected = selectedPosition == position
       if (selectedPosition == position) {
@@ -119,6 +119,7 @@ class DayAdapter(private val onItemChangeListener: OnItemChangeListener) :
         TextUtils.setUnSelected(holder.itemView.txtDayOfWeek)
     } else {
       holder.itemView.layoutDay.isSelected = false
+      if (selectedPosition == position) TextUtils.setSelected(holder.itemView.txtDayOfWeek)
     }
 
   }

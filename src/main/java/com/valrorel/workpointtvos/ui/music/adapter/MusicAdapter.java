@@ -123,6 +123,9 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ViewHolder> 
             }
         } else {
             holder.binding.layoutDay.setSelected(false);
+            if (selectedPosition == position) {
+                setSelected(holder.binding.txtDayOfWeek);
+            }
         }
     }
 
