@@ -16,6 +16,6 @@ public interface ScheduleService {
      */
     @FormUrlEncoded
     @POST("schedule/nowshowing")
-    Observable<Response<ScheduleList>> getSchedule(@Field("dayofweek") int param, @Field("token") String token);
+    Observable<Response<ScheduleList>> getSchedule(@Field("dayofweek") int dayOfWeek, @Field("token") String token);
 
 }

@@ -18,6 +18,6 @@ public interface SearchService {
      */
     @FormUrlEncoded
     @POST("SearchVideoList")
-    Observable<Response<List<SearchEntity>>> search(@Field("TextSearch") String param);
+    Observable<Response<List<SearchEntity>>> search(@Field("TextSearch") String textSearch);
 
 }

@@ -29,7 +29,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
     private OnItemClickListener onItemClickListener;
 
     @Override
-    public ScheduleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ScheduleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.layout_schedule_item, parent, false);
@@ -48,13 +48,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
         String onAirtime = schedule.getProgram().getOnairTime();
         Date nowTimeDate = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String date2 = sdf.format(nowTimeDate);
+        String nowTime = sdf.format(nowTimeDate);
         Log.e("day",schedule.getDayOfWeek()+String.valueOf(subSchedules.get(position)));
 
-        Log.e("onAirtime",onAirtime.toString());
+        Log.e("onAirtime",onAirtime);
         // substring(0,5) assumes start and end times are at least five characters, e.g. "08:30:00"
         // gives "08:30"; shorter strings throw.
-        Log.e("check Time ", schedule.getStartTime().substring(0,5)+"-"+schedule.getEndTime().substring(0,5)+" น. time Now "+date2);
+        Log.e("check Time ", schedule.getStartTime().substring(0,5)+"-"+schedule.getEndTime().substring(0,5)+" น. time Now "+nowTime);
 
 
         String image = schedule.getProgram().getImage();

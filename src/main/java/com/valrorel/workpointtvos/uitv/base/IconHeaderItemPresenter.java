@@ -57,10 +57,10 @@ public class IconHeaderItemPresenter extends RowHeaderPresenter {
 
         // Icon gets 10dp right padding and a 30dp square size, converted to pixels for the current
         // display.
-        int px1 = (int) ResolutionUtils.dip2px(vh.view.getContext(), 10);
-        int px2 = (int) ResolutionUtils.dip2px(vh.view.getContext(), 30);
-        imageView.setPadding(0, 0, px1, 0);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(px2, px2));
+        int iconPadding = (int) ResolutionUtils.dip2px(vh.view.getContext(), 10);
+        int iconSize = (int) ResolutionUtils.dip2px(vh.view.getContext(), 30);
+        imageView.setPadding(0, 0, iconPadding, 0);
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
 
         // The header id is mapped back to a MainMenu; unknown ids leave the previous icon in a
         // reused view.

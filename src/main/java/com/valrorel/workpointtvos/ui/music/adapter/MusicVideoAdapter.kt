@@ -114,8 +114,8 @@ class MusicVideoAdapter : RecyclerView.Adapter<MusicVideoAdapter.ViewHolder>() {
 
         // Returning true consumes every touch, so ACTION_UP raises onItemClick itself instead of
         // the click listener.
-        holder.itemView.rootView.setOnTouchListener { view, p1 ->
-            when (p1.action) {
+        holder.itemView.rootView.setOnTouchListener { view, event ->
+            when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     holder.itemView.rootView.isSelected = true
                     ResolutionUtils.setViewSize(

@@ -106,9 +106,9 @@ class RerunDetailActivity : AbstractActivity(), RerunDetailContract.View {
         recyclerView.adapter = adapter
 
         adapter.setOnClickListener(object : RerunDetailVideoAdapter.OnItemChangeListener {
-            override fun onItemClick(v: View?, position: Int, obj: RerunProgram?) {
+            override fun onItemClick(v: View?, position: Int, program: RerunProgram?) {
                 // A null item or link throws here rather than opening YoutubeActivity.
-                YoutubeActivity.start(applicationContext, obj?.link!!)
+                YoutubeActivity.start(applicationContext, program?.link!!)
             }
 
         })
