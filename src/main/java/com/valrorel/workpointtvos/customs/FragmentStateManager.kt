@@ -25,7 +25,7 @@ class FragmentStateManager(
 
         } else {
             fragment = getItem(position)
-            ft.add((container.id), fragment, tag)
+            ft.add(container.id, fragment, tag)
         }
         // The previous primary fragment is hidden, not removed, so only one is visible and each
         // keeps its views.

@@ -16,7 +16,7 @@ class RerunFragment : AbstractFragment(), RerunContract.View,
     private lateinit var rerunVideoAdapter: RerunVideoAdapter
 
     override fun getLayoutView(): Int {
-        return R.layout.fragment_rerun;
+        return R.layout.fragment_rerun
     }
 
     // The adapter must exist before the presenter starts, since a result delivered on the main

@@ -19,28 +19,18 @@ class RerunPresenter(private val view: RerunContract.View, private val service: 
         val disposable = service.programAll
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    run {
-                        val response = it
-                        // Only a 200 response with a body reaches the view; any other status is
-                        // dropped without logging.
-                        if (response.code() == 200) {
-                            response.body()?.let { body ->
-                                view.showRerun(body.programList)
-                            }
+                .subscribe({ response ->
+                    // Only a 200 response with a body reaches the view; any other status is
+                    // dropped without logging.
+                    if (response.code() == 200) {
+                        response.body()?.let { body ->
+                            view.showRerun(body.programList)
                         }
                     }
+                }, { throwable ->
+                    Timber.e(throwable)
                 }, {
-                    run {
-                        val throwable = it
-                        Timber.e(throwable)
-
-                    }
-                }, {
-                    run {
-                        Timber.e("get Program Complete")
-
-                    }
+                    Timber.e("get Program Complete")
                 })
         compositeDisposable.add(disposable)
     }

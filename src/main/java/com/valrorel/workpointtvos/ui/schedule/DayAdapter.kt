@@ -130,7 +130,7 @@ class DayAdapter(private val onItemChangeListener: OnItemChangeListener) :
   }
 
   override fun getItemCount(): Int {
-    return dayOfWeek?.size!!
+    return dayOfWeek.size
   }
 
   inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v)

@@ -49,7 +49,7 @@ class ScheduleFragment : AbstractFragment(), ScheduleContract.View, ScheduleAdap
   }
 
   private fun initPresenter() {
-    val service = ServiceFactory.create("https://schedule-api.example/api/", ScheduleService::class.java) as ScheduleService
+    val service = ServiceFactory.create("https://schedule-api.example/api/", ScheduleService::class.java)
     presenter = SchedulePresenter(this, service)
   }
 

@@ -25,9 +25,7 @@ class UpdateFragment : Fragment(), UpdateContract.View {
     private val adapter = UpdateVideoAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.fragment_update, container, false)
-
-        return rootView
+        return inflater.inflate(R.layout.fragment_update, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,11 +42,10 @@ class UpdateFragment : Fragment(), UpdateContract.View {
     }
 
     private fun bindUI() {
-        val view = this
         val service = ServiceFactory.create(UpdateService::class.java)
         // The presenter is created here, before setupUI runs, so the non-null assertion in setupUI
         // holds.
-        presenter = UpdatePresenter(view, service)
+        presenter = UpdatePresenter(this, service)
 
         initRecyclerView()
     }

@@ -16,19 +16,18 @@ class RerunDetailsViewHolder(private val itemView: View) : Presenter.ViewHolder(
     fun bind(programObject: ProgramObject?) {
         programObject?.let { program ->
             program.title?.let {
-                (itemView.findViewById<View>(R.id.tvTitle) as TextView).text = program.title
-                (itemView.findViewById<View>(R.id.tvDescription) as TextView).text = program.description
-                (itemView.findViewById<View>(R.id.tvDay) as TextView).text = program.onair
-                (itemView.findViewById<View>(R.id.tvOnAirTime) as TextView).text = program.onairTime
+                itemView.findViewById<TextView>(R.id.tvTitle).text = program.title
+                itemView.findViewById<TextView>(R.id.tvDescription).text = program.description
+                itemView.findViewById<TextView>(R.id.tvDay).text = program.onair
+                itemView.findViewById<TextView>(R.id.tvOnAirTime).text = program.onairTime
 
                 // Colours are applied only when the palette exists; otherwise the text keeps
                 // whatever colour it already had.
-                program.paletteColors?.let {
-                    val paletteColors = program.paletteColors
-                    (itemView.findViewById<View>(R.id.tvTitle) as TextView).setTextColor(paletteColors!!.titleColor)
-                    (itemView.findViewById<View>(R.id.tvDescription) as TextView).setTextColor(paletteColors.textColor)
-                    (itemView.findViewById<View>(R.id.tvOnAirTime) as TextView).setTextColor(paletteColors.textColor)
-                    (itemView.findViewById<View>(R.id.tvDay) as TextView).setTextColor(paletteColors.textColor)
+                program.paletteColors?.let { paletteColors ->
+                    itemView.findViewById<TextView>(R.id.tvTitle).setTextColor(paletteColors.titleColor)
+                    itemView.findViewById<TextView>(R.id.tvDescription).setTextColor(paletteColors.textColor)
+                    itemView.findViewById<TextView>(R.id.tvOnAirTime).setTextColor(paletteColors.textColor)
+                    itemView.findViewById<TextView>(R.id.tvDay).setTextColor(paletteColors.textColor)
                 }
             }
         }

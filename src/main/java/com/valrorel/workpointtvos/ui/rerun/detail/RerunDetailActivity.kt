@@ -46,7 +46,7 @@ class RerunDetailActivity : AbstractActivity(), RerunDetailContract.View {
     override fun setupView() {
         initRecyclerView()
         getProgramFromIntentExtra()
-        initPresenter();
+        initPresenter()
         program?.let {
             setDetail(it)
             presenter.start()
@@ -80,7 +80,7 @@ class RerunDetailActivity : AbstractActivity(), RerunDetailContract.View {
         // Throws when the intent carried no program, so setDetail and start below never run with a
         // null program.
         program!!.let {
-            val id = it.programId;
+            val id = it.programId
             val endpoint = "https://video-service.example/api/"
             val service = ServiceFactory.create(endpoint, RerunService::class.java)
             this.presenter = RerunDetailPresenter(id, this, service)
