@@ -4,6 +4,7 @@ import com.valrorel.workpointtvos.retrofit.service.RerunService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.net.HttpURLConnection
 import timber.log.Timber
 
 class RerunPresenter(private val view: RerunContract.View, private val service: RerunService) :
@@ -22,7 +23,7 @@ class RerunPresenter(private val view: RerunContract.View, private val service: 
                 .subscribe({ response ->
                     // Only a 200 response with a body reaches the view; any other status is
                     // dropped without logging.
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         response.body()?.let { body ->
                             view.showRerun(body.programList)
                         }

@@ -9,6 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
+import java.net.HttpURLConnection
 import timber.log.Timber
 
 class SchedulePresenter(private val view: ScheduleContract.View, private val service: ScheduleService) : ScheduleContract.Presenter {
@@ -43,7 +44,7 @@ class SchedulePresenter(private val view: ScheduleContract.View, private val ser
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         // Only a 200 response is used. A null body shows nothing.
                         val programs = response.body()
                         if (programs != null) {

@@ -5,6 +5,7 @@ import com.valrorel.workpointtvos.retrofit.service.SearchService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.net.HttpURLConnection
 
 class SearchPresenter(
     private val view: SearchContract.View,
@@ -40,7 +41,7 @@ class SearchPresenter(
                 view.hideNotFound()
                 // A non-200 status, a null body or an empty list all show the not-found state
                 // instead of results.
-                if (statusCode == 200 && searches != null && searches.isNotEmpty()) {
+                if (statusCode == HttpURLConnection.HTTP_OK && searches != null && searches.isNotEmpty()) {
                     view.showResult(searches)
                 } else {
                     view.showNotFound()

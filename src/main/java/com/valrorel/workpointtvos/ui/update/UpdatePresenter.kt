@@ -4,6 +4,7 @@ import com.valrorel.workpointtvos.retrofit.service.UpdateService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.net.HttpURLConnection
 
 class UpdatePresenter(private val view: UpdateContract.View, private val service: UpdateService) : UpdateContract.Presenter {
 
@@ -15,7 +16,7 @@ class UpdatePresenter(private val view: UpdateContract.View, private val service
         val disposable = service.videoList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ if (it.code() == 200) view.showVideoList(it.body()!!) else view.showNotFound() },
+                .subscribe({ if (it.code() == HttpURLConnection.HTTP_OK) view.showVideoList(it.body()!!) else view.showNotFound() },
                         { view.showNotFound() })
 
         compositeDisposable.add(disposable)

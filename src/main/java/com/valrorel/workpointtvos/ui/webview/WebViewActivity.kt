@@ -2,6 +2,7 @@ package com.valrorel.workpointtvos.ui.webview
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -35,9 +36,8 @@ class WebViewActivity : AbstractActivity() {
     }
 
     override fun setupView() {
-        // Color 0 is fully transparent, so whatever is behind the WebView shows until the page
-        // paints.
-        webview.setBackgroundColor(0)
+        // A transparent background lets whatever is behind the WebView show until the page paints.
+        webview.setBackgroundColor(Color.TRANSPARENT)
         webview.webViewClient = object : WebViewClient() {
             override fun onPageCommitVisible(view: WebView?, url: String?) {
                 // The progress bar is hidden once the first page content becomes visible.

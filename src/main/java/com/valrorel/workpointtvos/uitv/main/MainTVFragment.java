@@ -244,8 +244,8 @@ public class MainTVFragment extends BrowseSupportFragment implements
 
     private void navigateToLiveStreamTv() {
         Intent intent = new Intent(requireActivity(), HomeActivity.class);
-        intent.putExtra("extra_menu_selected", HomeMenu.LiveStream.getPosition());
-        intent.putExtra("extra_live_stream_tv", true);
+        intent.putExtra(HomeActivity.EXTRA_MENU_SELECTED, HomeMenu.LiveStream.getPosition());
+        intent.putExtra(HomeActivity.EXTRA_LIVE_STREAM_TV, true);
         startActivity(intent);
     }
 }

@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
+import java.net.HttpURLConnection
 import retrofit2.Response
 
 class MainTVPresenter(private val view: MainTVContract.View, private val service: UpdateService) : MainTVContract.Presenter {
@@ -15,7 +16,7 @@ class MainTVPresenter(private val view: MainTVContract.View, private val service
     override fun start() {
         val disposable: Disposable = service.videoList.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe({ response: Response<List<SearchEntity>> ->
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         // Only a 200 response reaches the view; other codes and errors are dropped
                         // with no callback.
                         view.showVideoList(response.body())

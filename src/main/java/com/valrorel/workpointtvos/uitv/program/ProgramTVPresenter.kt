@@ -10,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
+import java.net.HttpURLConnection
 import retrofit2.Response
 
 import timber.log.Timber
@@ -41,7 +42,7 @@ class ProgramTVPresenter(private val view: ProgramTVContract.View,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { response: Response<ProgramList?> ->
-                            if (response.code() == 200) {
+                            if (response.code() == HttpURLConnection.HTTP_OK) {
                                 val list = response.body()
                                 if (list != null) {
                                     view.showRerunList(list.programList)
@@ -59,7 +60,7 @@ class ProgramTVPresenter(private val view: ProgramTVContract.View,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { response: Response<NewsList> ->
-                            if (response.code() == 200) {
+                            if (response.code() == HttpURLConnection.HTTP_OK) {
                                 val list = response.body()
                                 if (list != null) {
                                     view.onShowNewsListCallbackSuccess(list.newsList)

@@ -69,7 +69,7 @@ class ScheduleTvPresenter(private val view: ScheduleTvContract.View, private val
                 .subscribe({
                     // A non-200 response gives its day an empty list, so each list keeps its
                     // day's index.
-                    if (it.code() == 200) {
+                    if (it.code() == HttpURLConnection.HTTP_OK) {
                         it.body()?.let {
                             scheduleList.add(it.scheduleList)
                         }
