@@ -10,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.net.HttpURLConnection
+
 import timber.log.Timber
 
 class SchedulePresenter(private val view: ScheduleContract.View, private val service: ScheduleService) : ScheduleContract.Presenter {

@@ -9,6 +9,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.net.HttpURLConnection
+
 import retrofit2.Response
 
 class MainTVPresenter(private val view: MainTVContract.View, private val service: UpdateService) : MainTVContract.Presenter {

@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.net.HttpURLConnection
+
 import retrofit2.Response
 
 import timber.log.Timber
